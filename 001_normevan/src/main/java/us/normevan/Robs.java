@@ -231,10 +231,10 @@ public class Robs extends JavaPlugin implements Listener{
 							frozen = false;
 							Random random = new Random();
 							int poep = max - min;
-							// The reward is nextInt(max - min) + 1, so the defaults 1 and 4 give 1
-							// to 3 ingots. nextInt throws IllegalArgumentException when max is
-							// equal to or below min.
-							int reward = random.nextInt(poep) + 1;
+							// The reward is nextInt(max - min + 1) + min, so the defaults 1 and 4 give
+							// 1 to 4 ingots. nextInt throws IllegalArgumentException when max is
+							// below min.
+							int reward = random.nextInt(poep + 1) + min;
 						final ItemStack gold = new ItemStack(Material.GOLD_INGOT, (int)reward);
 							player.sendMessage(ChatColor.RED + "Well done! Store robbed succesfully..");
 							player.getInventory().addItem(gold);
