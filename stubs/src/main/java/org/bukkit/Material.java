@@ -1,0 +1,7 @@
+// Stand-in for the server API.
+package org.bukkit;
+
+public enum Material {
+	AIR, SIGN_POST, WALL_SIGN, GOLD_INGOT, PAPER, WOOD_SWORD,
+	LEATHER_HELMET, LEATHER_CHESTPLATE, LEATHER_LEGGINGS, LEATHER_BOOTS
+}
