@@ -64,7 +64,7 @@ public class Robs extends JavaPlugin implements Listener{
 	{
 		try
 		{
-		File f = new File("plugins/<plugin name>/config.yml");
+		File f = new File(getDataFolder(), "config.yml");
 		/* The above section gets the file if config.yml is in the folder when this data statement is set. */
 		getConfig();
 
@@ -135,25 +135,24 @@ public class Robs extends JavaPlugin implements Listener{
 	boolean frozen = false;
 	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent event){
-	    // name and frozen are single shared fields, so only the player who started the latest
-	    // robbery is held in place. Movement stays cancelled until the robbery task sets frozen
-	    // back to false.
-	    if(event.getPlayer().getName().equalsIgnoreCase(name))
-	        event.setCancelled(frozen);
+	    // Every player whose robbery is still pending is held in place, until the robbery task
+	    // removes them from usernamesfrozen.
+	    if(usernamesfrozen.contains(event.getPlayer().getName()))
+	        event.setCancelled(true);
 	}
 	public String name = ""; //the name of the player
+	ArrayList<String> usernamesfrozen = new ArrayList<String>();
 	public float Value = 1.0f;
 	public String storetorob = "";
 	public String usernameincooldown = "";
-	public void Cooldownremove()
+	public void Cooldownremove(final String store)
 	{
 		// Clear the cooldown after 12000 ticks (10 minutes)
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 		 @Override
 		 public void run() {
-		    // This removes whatever store usernameincooldown holds when the task fires. That is
-		    // the store from the latest click, not necessarily the one that scheduled the task.
-		    usernamescooldown.remove(usernameincooldown);
+		    // This removes the store whose robbery scheduled the task.
+		    usernamescooldown.remove(store);
 		 }
 		}, 12000L);
 	}
@@ -193,7 +192,7 @@ public class Robs extends JavaPlugin implements Listener{
 		        {
 		
 					final Player player = e.getPlayer();
-					String playername = player.getDisplayName();
+					String playername = player.getName();
 					storetorob = sign.getLine(2);
 					BukkitScheduler schllleduler = Bukkit.getServer().getScheduler();
 					
@@ -210,8 +209,9 @@ public class Robs extends JavaPlugin implements Listener{
 					usernamescooldown.add(lines[2]);
 					usernameincooldown = lines[2];
 					name = playername;
-					// frozen is set before the task is scheduled, so the player cannot move during
-					// the 300-tick wait.
+					usernamesfrozen.add(playername);
+					// The player is added to usernamesfrozen before the task is scheduled, so they
+					// cannot move during the 300-tick wait.
 					Value = 0f;
 					frozen =true;
 					
@@ -229,6 +229,7 @@ public class Robs extends JavaPlugin implements Listener{
 						{
 					        Value = 0.2f;
 							frozen = false;
+							usernamesfrozen.remove(playername);
 							Random random = new Random();
 							int poep = max - min;
 							// The reward is nextInt(max - min + 1) + min, so the defaults 1 and 4 give
@@ -238,13 +239,14 @@ public class Robs extends JavaPlugin implements Listener{
 						final ItemStack gold = new ItemStack(Material.GOLD_INGOT, (int)reward);
 							player.sendMessage(ChatColor.RED + "Well done! Store robbed succesfully..");
 							player.getInventory().addItem(gold);
-							Cooldownremove();
+							Cooldownremove(lines[2]);
 						}
 						else
 							
 						{
 				        Value = 0.2f;
 						frozen = false;
+						usernamesfrozen.remove(playername);
 						ItemStack helm = new ItemStack(Material.LEATHER_HELMET);
 				        LeatherArmorMeta meta = (LeatherArmorMeta)helm.getItemMeta();
 				        meta.setColor(Color.BLACK);
@@ -308,12 +310,12 @@ public class Robs extends JavaPlugin implements Listener{
 						metal.setDisplayName(ChatColor.LIGHT_PURPLE + "Tissue");
 						
 						ArrayList<String> lore = new ArrayList<String>();
-						lore.add(ChatColor.ITALIC + "Cry out loud, you failed to rob"+ " " + ChatColor.GOLD + storetorob +":(");
+						lore.add(ChatColor.ITALIC + "Cry out loud, you failed to rob"+ " " + ChatColor.GOLD + lines[2] +":(");
 						lore.add(ChatColor.ITALIC + "You are a shame to the gangster community.. ");
 						metal.setLore(lore);
 						knife.setItemMeta(metal);
 						player.getInventory().addItem(new ItemStack(knife));
-						Cooldownremove();
+						Cooldownremove(lines[2]);
 
 						}
 						

@@ -68,7 +68,7 @@ public class Robs extends JavaPlugin implements Listener {
 	public void ConfigStart() {
 
 		try {
-			File file = new File("plugins/<plugin name>/config.yml");
+			File file = new File(getDataFolder(), "config.yml");
 			getConfig();
 			// Defaults are written only when no config file exists yet, so an existing file is
 			// never overwritten here.
@@ -146,14 +146,14 @@ public class Robs extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent event) {
-		// Only the single player stored in name is frozen, so a newer robbery replaces the
-		// previous robber.
-		if (event.getPlayer().getName().equalsIgnoreCase(name)) {
-			event.setCancelled(frozen);
+		// Every player whose robbery is still pending is frozen, until its task removes them.
+		if (usernamesfrozen.contains(event.getPlayer().getName())) {
+			event.setCancelled(true);
 		}
 	}
 
 	public String name = "";
+	ArrayList<String> usernamesfrozen = new ArrayList<String>();
 	public float Value = 1;
 	public String storetorob = "";
 	public String usernameincooldown = "";
@@ -164,14 +164,12 @@ public class Robs extends JavaPlugin implements Listener {
 	 */
 	public int cooldownticks = seconds * 20;
 
-	public void Cooldownremove() {
+	public void Cooldownremove(final String store) {
 		BukkitScheduler scheduleer = Bukkit.getServer().getScheduler();
 		scheduleer.scheduleSyncDelayedTask(this, new Runnable() {
 			public void run() {
-				// This removes whichever store name is in usernameincooldown when the task runs,
-				// not the name current at scheduling time. Clicking a sign that is on cooldown
-				// overwrites that field.
-				usernamescooldown.remove(usernameincooldown);
+				// This removes the store whose robbery scheduled the task.
+				usernamescooldown.remove(store);
 			}
 		}, cooldownticks);
 	}
@@ -187,7 +185,7 @@ public class Robs extends JavaPlugin implements Listener {
 		Action a = e.getAction();
 		Block b = e.getClickedBlock();
 		Player player = e.getPlayer();
-		String playername = player.getDisplayName();
+		String playername = player.getName();
 		// A right-click on a block always has a clicked block, so b is not null here.
 		if (a == Action.RIGHT_CLICK_BLOCK)
 			if ((b.getType() == Material.SIGN_POST)
@@ -228,6 +226,7 @@ public class Robs extends JavaPlugin implements Listener {
 								usernameincooldown = lines[2];
 
 								name = playername;
+								usernamesfrozen.add(playername);
 								Value = 0;
 								frozen = true;
 
@@ -249,6 +248,7 @@ public class Robs extends JavaPlugin implements Listener {
 													Value = (float) 0.2;
 
 													frozen = false;
+													usernamesfrozen.remove(playername);
 
 													ItemStack helm = new ItemStack(
 															Material.LEATHER_HELMET);
@@ -298,7 +298,7 @@ public class Robs extends JavaPlugin implements Listener {
 															+ "Cry out loud, you failed to rob"
 															+ " "
 															+ ChatColor.GOLD
-															+ storetorob
+															+ lines[2]
 															+ ":(");
 													lore.add(ChatColor.ITALIC
 															+ "You are a shame to the gangster community.. ");
@@ -308,7 +308,7 @@ public class Robs extends JavaPlugin implements Listener {
 															.addItem(
 																	new ItemStack(
 																			knife));
-													Cooldownremove();
+													Cooldownremove(lines[2]);
 													// A value of zero or less spawns no cops.
 													for (int I = 0; I < spawns; I++) {
 
@@ -351,6 +351,7 @@ public class Robs extends JavaPlugin implements Listener {
 												} else {
 													Value = (float) 0.2;
 													frozen = false;
+													usernamesfrozen.remove(playername);
 													Random random = new Random();
 													int poep = max - min;
 													// The reward is uniform from min to max inclusive.
@@ -368,7 +369,7 @@ public class Robs extends JavaPlugin implements Listener {
 													player.getInventory()
 															.addItem(
 																	new ItemStack[] { gold });
-													Cooldownremove();
+													Cooldownremove(lines[2]);
 												}
 
 											}

@@ -124,17 +124,34 @@ public class RobsTest {
 	}
 
 	@Test
+	public void aTissueNamesTheStoreItsRobberFailedAt() {
+		for (int i = 0; i < 40; i += 2) {
+			robberySign("Store" + i, i);
+			robberySign("Store" + (i + 1), i + 1);
+			server.click(player("robber" + i), i, 64, 5);
+			server.click(player("robber" + (i + 1)), i + 1, 64, 5);
+			server.getScheduler().tick(300);
+			ItemStack loot = player("robber" + i).getInventory().getContents().get(0);
+			assertTrue(loot.getType() == Material.GOLD_INGOT || loot.getItemMeta().getLore().get(0).endsWith("Store" + i + ":("));
+		}
+	}
+
+	@Test
 	public void aRobbedStoreWaitsOutItsCooldown() {
 		robberySign("Bob", 1);
+		robberySign("Ann", 2);
 		server.click(player("robber"), 1, 64, 5);
 		server.click(player("other"), 1, 64, 5);
 		server.getScheduler().tick(300 + COOLDOWN_TICKS - 1);
 		server.click(player("other"), 1, 64, 5);
+		server.click(player("thief"), 2, 64, 5);
 		assertEquals(2, count("other", "Still on cooldown"));
 		assertEquals(0, count("other", "Goodluck"));
 		server.getScheduler().tick(1);
 		server.click(player("other"), 1, 64, 5);
 		assertEquals(1, count("other", "Goodluck"));
+		server.click(player("other"), 2, 64, 5);
+		assertEquals(3, count("other", "Still on cooldown"));
 	}
 
 	/** Robs fresh stores until both outcomes, one in two each, have been seen, and checks each. */

@@ -30,6 +30,10 @@ public abstract class JavaPlugin {
 		return server;
 	}
 
+	public File getDataFolder() {
+		return dataFolder;
+	}
+
 	/** plugins/NAME/config.yml, with the config.yml inside the plug-in as its defaults. */
 	public FileConfiguration getConfig() {
 		if (config == null) {
