@@ -194,7 +194,7 @@ public class Robs extends JavaPlugin implements Listener{
 					final Player player = e.getPlayer();
 					String playername = player.getName();
 					storetorob = sign.getLine(2);
-					BukkitScheduler schllleduler = Bukkit.getServer().getScheduler();
+					BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 					
 					
 					String[] lins = sign.getLines();
@@ -216,7 +216,7 @@ public class Robs extends JavaPlugin implements Listener{
 					frozen =true;
 					
 					// Resolve the robbery after 300 ticks (15 seconds)
-					 schllleduler.scheduleSyncDelayedTask(this, new Runnable(){
+					 scheduler.scheduleSyncDelayedTask(this, new Runnable(){
 					 @Override
 					 public void run() {
 					
@@ -231,11 +231,11 @@ public class Robs extends JavaPlugin implements Listener{
 							frozen = false;
 							usernamesfrozen.remove(playername);
 							Random random = new Random();
-							int poep = max - min;
+							int range = max - min;
 							// The reward is nextInt(max - min + 1) + min, so the defaults 1 and 4 give
 							// 1 to 4 ingots. nextInt throws IllegalArgumentException when max is
 							// below min.
-							int reward = random.nextInt(poep + 1) + min;
+							int reward = random.nextInt(range + 1) + min;
 						final ItemStack gold = new ItemStack(Material.GOLD_INGOT, (int)reward);
 							player.sendMessage(ChatColor.RED + "Well done! Store robbed succesfully..");
 							player.getInventory().addItem(gold);
@@ -265,7 +265,7 @@ public class Robs extends JavaPlugin implements Listener{
 				        chest.setItemMeta(metanchest);
 
 						player.sendMessage(ChatColor.LIGHT_PURPLE + "You tripped the alarm, run away!");
-						ItemStack knife = new ItemStack(Material.PAPER);
+						ItemStack tissue = new ItemStack(Material.PAPER);
 						World world = player.getWorld();
 				        Location loc = player.getLocation();
 				        player.setExp(1.1f);
@@ -306,15 +306,15 @@ public class Robs extends JavaPlugin implements Listener{
 
 
 
-						final ItemMeta metal = knife.getItemMeta();
-						metal.setDisplayName(ChatColor.LIGHT_PURPLE + "Tissue");
+						final ItemMeta tissueMeta = tissue.getItemMeta();
+						tissueMeta.setDisplayName(ChatColor.LIGHT_PURPLE + "Tissue");
 						
 						ArrayList<String> lore = new ArrayList<String>();
 						lore.add(ChatColor.ITALIC + "Cry out loud, you failed to rob"+ " " + ChatColor.GOLD + lines[2] +":(");
 						lore.add(ChatColor.ITALIC + "You are a shame to the gangster community.. ");
-						metal.setLore(lore);
-						knife.setItemMeta(metal);
-						player.getInventory().addItem(new ItemStack(knife));
+						tissueMeta.setLore(lore);
+						tissue.setItemMeta(tissueMeta);
+						player.getInventory().addItem(new ItemStack(tissue));
 						Cooldownremove(lines[2]);
 
 						}

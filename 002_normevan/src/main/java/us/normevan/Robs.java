@@ -165,8 +165,8 @@ public class Robs extends JavaPlugin implements Listener {
 	public int cooldownticks = seconds * 20;
 
 	public void Cooldownremove(final String store) {
-		BukkitScheduler scheduleer = Bukkit.getServer().getScheduler();
-		scheduleer.scheduleSyncDelayedTask(this, new Runnable() {
+		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
+		scheduler.scheduleSyncDelayedTask(this, new Runnable() {
 			public void run() {
 				// This removes the store whose robbery scheduled the task.
 				usernamescooldown.remove(store);
@@ -231,9 +231,9 @@ public class Robs extends JavaPlugin implements Listener {
 								frozen = true;
 
 								// outcome is decided after 300 ticks (15 seconds)
-								BukkitScheduler schllleduler = Bukkit
+								BukkitScheduler scheduler = Bukkit
 										.getServer().getScheduler();
-								schllleduler.scheduleSyncDelayedTask(this,
+								scheduler.scheduleSyncDelayedTask(this,
 										new Runnable() {
 											public void run() {
 												Random r = new Random();
@@ -282,16 +282,16 @@ public class Robs extends JavaPlugin implements Listener {
 
 													player.sendMessage(ChatColor.LIGHT_PURPLE
 															+ "You tripped the alarm, run away!");
-													ItemStack knife = new ItemStack(
+													ItemStack tissue = new ItemStack(
 															Material.PAPER);
 													World world = player
 															.getWorld();
 													Location loc = player
 															.getLocation();
 
-													ItemMeta metal = knife
+													ItemMeta tissueMeta = tissue
 															.getItemMeta();
-													metal.setDisplayName(ChatColor.LIGHT_PURPLE
+													tissueMeta.setDisplayName(ChatColor.LIGHT_PURPLE
 															+ "Tissue");
 													ArrayList<String> lore = new ArrayList<String>();
 													lore.add(ChatColor.ITALIC
@@ -302,12 +302,12 @@ public class Robs extends JavaPlugin implements Listener {
 															+ ":(");
 													lore.add(ChatColor.ITALIC
 															+ "You are a shame to the gangster community.. ");
-													metal.setLore(lore);
-													knife.setItemMeta(metal);
+													tissueMeta.setLore(lore);
+													tissue.setItemMeta(tissueMeta);
 													player.getInventory()
 															.addItem(
 																	new ItemStack(
-																			knife));
+																			tissue));
 													Cooldownremove(lines[2]);
 													// A value of zero or less spawns no cops.
 													for (int I = 0; I < spawns; I++) {
@@ -353,13 +353,13 @@ public class Robs extends JavaPlugin implements Listener {
 													frozen = false;
 													usernamesfrozen.remove(playername);
 													Random random = new Random();
-													int poep = max - min;
+													int range = max - min;
 													// The reward is uniform from min to max inclusive.
 													// With min 1 and max 4, nextInt(4) gives 0 to 3,
 													// plus 1 gives 1 to 4. If max is below min, the
 													// bound is not positive and nextInt throws.
 													int reward = random
-															.nextInt(poep + 1) + min;
+															.nextInt(range + 1) + min;
 													ItemStack gold = new ItemStack(
 															Material.GOLD_INGOT,
 															reward);
