@@ -252,17 +252,17 @@ public class Robs extends JavaPlugin implements Listener{
 				        meta.setColor(Color.BLACK);
 				        helm.setItemMeta(meta);
 				        ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
-				        LeatherArmorMeta mea = (LeatherArmorMeta)helm.getItemMeta();
-				        mea.setColor(Color.BLACK);
-				        leggings.setItemMeta(mea);
+				        LeatherArmorMeta leggingsMeta = (LeatherArmorMeta)helm.getItemMeta();
+				        leggingsMeta.setColor(Color.BLACK);
+				        leggings.setItemMeta(leggingsMeta);
 				        ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
-				        LeatherArmorMeta metan = (LeatherArmorMeta)helm.getItemMeta();
-				        metan.setColor(Color.BLACK);
-				        boots.setItemMeta(metan);
+				        LeatherArmorMeta bootsMeta = (LeatherArmorMeta)helm.getItemMeta();
+				        bootsMeta.setColor(Color.BLACK);
+				        boots.setItemMeta(bootsMeta);
 				        ItemStack chest = new ItemStack(Material.LEATHER_CHESTPLATE);
-				        LeatherArmorMeta metanchest = (LeatherArmorMeta)helm.getItemMeta();
-				        metanchest.setColor(Color.BLACK);
-				        chest.setItemMeta(metanchest);
+				        LeatherArmorMeta chestMeta = (LeatherArmorMeta)helm.getItemMeta();
+				        chestMeta.setColor(Color.BLACK);
+				        chest.setItemMeta(chestMeta);
 
 						player.sendMessage(ChatColor.LIGHT_PURPLE + "You tripped the alarm, run away!");
 						ItemStack tissue = new ItemStack(Material.PAPER);
@@ -272,14 +272,14 @@ public class Robs extends JavaPlugin implements Listener{
 				        // Both cops spawn at the player's location and target the player. All
 				        // equipment drop chances are 0, so killing them drops none of the armour
 				        // or swords.
-				        PigZombie z = (PigZombie) world.spawnEntity(loc, EntityType.PIG_ZOMBIE);
-				        PigZombie l = (PigZombie) world.spawnEntity(loc, EntityType.PIG_ZOMBIE);
-				        l.setCustomName("Cop");
-				        z.setCustomName("Cop");
-				        z.setCustomNameVisible(true);
-				        l.setCustomNameVisible(true);
-				        EntityEquipment equipment = z.getEquipment();
-				        EntityEquipment equip = l.getEquipment();
+				        PigZombie cop = (PigZombie) world.spawnEntity(loc, EntityType.PIG_ZOMBIE);
+				        PigZombie secondCop = (PigZombie) world.spawnEntity(loc, EntityType.PIG_ZOMBIE);
+				        secondCop.setCustomName("Cop");
+				        cop.setCustomName("Cop");
+				        cop.setCustomNameVisible(true);
+				        secondCop.setCustomNameVisible(true);
+				        EntityEquipment equipment = cop.getEquipment();
+				        EntityEquipment equip = secondCop.getEquipment();
 				        equipment.setLeggings(leggings);
 				        equipment.setLeggingsDropChance(0.0f);
 				        equipment.setBootsDropChance(0.0f);
@@ -301,8 +301,8 @@ public class Robs extends JavaPlugin implements Listener{
 				        equip.setBootsDropChance(0.0f);
 				        equip.setHelmetDropChance(0.0f);
 						final Player target = player;
-				        z.setTarget(target);
-				        l.setTarget(target);
+				        cop.setTarget(target);
+				        secondCop.setTarget(target);
 
 
 

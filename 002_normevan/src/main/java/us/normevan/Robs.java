@@ -259,26 +259,26 @@ public class Robs extends JavaPlugin implements Listener {
 
 													ItemStack leggings = new ItemStack(
 															Material.LEATHER_LEGGINGS);
-													LeatherArmorMeta mea = (LeatherArmorMeta) helm
+													LeatherArmorMeta leggingsMeta = (LeatherArmorMeta) helm
 															.getItemMeta();
-													mea.setColor(Color.BLACK);
-													leggings.setItemMeta(mea);
+													leggingsMeta.setColor(Color.BLACK);
+													leggings.setItemMeta(leggingsMeta);
 
 													ItemStack boots = new ItemStack(
 															Material.LEATHER_BOOTS);
-													LeatherArmorMeta metan = (LeatherArmorMeta) helm
+													LeatherArmorMeta bootsMeta = (LeatherArmorMeta) helm
 															.getItemMeta();
-													metan.setColor(Color.BLACK);
-													boots.setItemMeta(metan);
+													bootsMeta.setColor(Color.BLACK);
+													boots.setItemMeta(bootsMeta);
 
 													ItemStack chest = new ItemStack(
 															Material.LEATHER_CHESTPLATE);
-													LeatherArmorMeta metanchest = (LeatherArmorMeta) helm
+													LeatherArmorMeta chestMeta = (LeatherArmorMeta) helm
 															.getItemMeta();
-													metanchest
+													chestMeta
 															.setColor(Color.BLACK);
 													chest
-															.setItemMeta(metanchest);
+															.setItemMeta(chestMeta);
 
 													player.sendMessage(ChatColor.LIGHT_PURPLE
 															+ "You tripped the alarm, run away!");
@@ -312,15 +312,15 @@ public class Robs extends JavaPlugin implements Listener {
 													// A value of zero or less spawns no cops.
 													for (int I = 0; I < spawns; I++) {
 
-														PigZombie z = (PigZombie) world
+														PigZombie cop = (PigZombie) world
 																.spawnEntity(
 																		loc,
 																		EntityType.PIG_ZOMBIE);
-														z
+														cop
 																.setCustomName(copsname);
-														z
+														cop
 																.setCustomNameVisible(true);
-														EntityEquipment equipment = z
+														EntityEquipment equipment = cop
 																.getEquipment();
 														equipment
 																.setLeggings(leggings);
@@ -345,7 +345,7 @@ public class Robs extends JavaPlugin implements Listener {
 														equipment
 																.setItemInHandDropChance(0);
 														Player target = player;
-														z.setTarget(target);
+														cop.setTarget(target);
 													}
 
 												} else {
