@@ -40,7 +40,7 @@ public class Robs extends JavaPlugin implements Listener{
 	/**
 	 * Store names currently on cooldown, matched by string equality.
 	 */
-	ArrayList<String> usernamescooldown = new ArrayList<String>();
+	ArrayList<String> storescooldown = new ArrayList<String>();
 	public boolean Gold = false;
 	
 	public void onEnable() {
@@ -144,7 +144,7 @@ public class Robs extends JavaPlugin implements Listener{
 	ArrayList<String> usernamesfrozen = new ArrayList<String>();
 	public float Value = 1.0f;
 	public String storetorob = "";
-	public String usernameincooldown = "";
+	public String storeincooldown = "";
 	public void Cooldownremove(final String store)
 	{
 		// Clear the cooldown after 12000 ticks (10 minutes)
@@ -152,7 +152,7 @@ public class Robs extends JavaPlugin implements Listener{
 		 @Override
 		 public void run() {
 		    // This removes the store whose robbery scheduled the task.
-		    usernamescooldown.remove(store);
+		    storescooldown.remove(store);
 		 }
 		}, 12000L);
 	}
@@ -181,10 +181,10 @@ public class Robs extends JavaPlugin implements Listener{
 				if (lines[0].equalsIgnoreCase(ChatColor.BLUE + "[ROB]")
 				&& lines[1].equalsIgnoreCase(ChatColor.RED + "Join")) {
 				   
-					if(usernamescooldown.contains(lines[2]))
+					if(storescooldown.contains(lines[2]))
 					{
 					e.getPlayer().sendMessage(ChatColor.GOLD + "Still on cooldown, please wait for around: 10 minutes.");
-				    usernameincooldown = lines[2];
+				    storeincooldown = lines[2];
 					}
 					
 					
@@ -206,8 +206,8 @@ public class Robs extends JavaPlugin implements Listener{
 					// The cooldown is keyed by the store name on line 2 of the sign, not by the
 					// player. It is removed only after the robbery resolves, so it lasts 300 +
 					// 12000 ticks, about 615 seconds.
-					usernamescooldown.add(lines[2]);
-					usernameincooldown = lines[2];
+					storescooldown.add(lines[2]);
+					storeincooldown = lines[2];
 					name = playername;
 					usernamesfrozen.add(playername);
 					// The player is added to usernamesfrozen before the task is scheduled, so they

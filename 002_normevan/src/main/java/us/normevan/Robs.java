@@ -44,7 +44,7 @@ public class Robs extends JavaPlugin implements Listener {
 
 	private Logger log = Logger.getLogger("Minecraft");
 
-	ArrayList<String> usernamescooldown = new ArrayList<String>();
+	ArrayList<String> storescooldown = new ArrayList<String>();
 
 	public boolean Gold = false;
 
@@ -156,7 +156,7 @@ public class Robs extends JavaPlugin implements Listener {
 	ArrayList<String> usernamesfrozen = new ArrayList<String>();
 	public float Value = 1;
 	public String storetorob = "";
-	public String usernameincooldown = "";
+	public String storeincooldown = "";
 	public int seconds = getConfig().getInt("Cooldown.Time.seconds");
 	/**
 	 * Bukkit runs 20 ticks per second, so the default of 600 seconds gives a cooldown of 12000
@@ -169,7 +169,7 @@ public class Robs extends JavaPlugin implements Listener {
 		scheduler.scheduleSyncDelayedTask(this, new Runnable() {
 			public void run() {
 				// This removes the store whose robbery scheduled the task.
-				usernamescooldown.remove(store);
+				storescooldown.remove(store);
 			}
 		}, cooldownticks);
 	}
@@ -200,12 +200,12 @@ public class Robs extends JavaPlugin implements Listener {
 
 					// The cooldown is keyed by the store text on the sign's third line, including
 					// its colour prefix, not by the player.
-					if (usernamescooldown.contains(lines[2])) {
+					if (storescooldown.contains(lines[2])) {
 
 						e.getPlayer().sendMessage(
 								ChatColor.GOLD
 										+ "Still on cooldown, please wait for around: 10 minutes.");
-						usernameincooldown = lines[2];
+						storeincooldown = lines[2];
 
 					} else {
 
@@ -222,8 +222,8 @@ public class Robs extends JavaPlugin implements Listener {
 									player.sendMessage(ChatColor.RED
 											+ "Goodluck, cops have been notified.. 15 Seconds left..");
 								}
-								usernamescooldown.add(lines[2]);
-								usernameincooldown = lines[2];
+								storescooldown.add(lines[2]);
+								storeincooldown = lines[2];
 
 								name = playername;
 								usernamesfrozen.add(playername);
