@@ -74,10 +74,10 @@ public class Robs extends JavaPlugin implements Listener{
 		{
 		saveConfig();
 
-      String path2 = "Reward.Gold.min";
-      String path1 = "Reward.Gold.max";
-      getConfig().addDefault(path2, 1);
-      getConfig().addDefault(path1, 4);
+      String minPath = "Reward.Gold.min";
+      String maxPath = "Reward.Gold.max";
+      getConfig().addDefault(minPath, 1);
+      getConfig().addDefault(maxPath, 4);
       // Add the default values.
       
       getConfig().options().copyDefaults(true);

@@ -74,17 +74,17 @@ public class Robs extends JavaPlugin implements Listener {
 			// never overwritten here.
 			if (!file.exists()) {
 				saveConfig();
-				String path2 = "Reward.Gold.min";
-				String path1 = "Reward.Gold.max";
-				String path3 = "Cooldown.Time.seconds";
-				String path4 = "Spawn.Cops.sum";
-				String path5 = "Spawn.Cops.name";
+				String minPath = "Reward.Gold.min";
+				String maxPath = "Reward.Gold.max";
+				String secondsPath = "Cooldown.Time.seconds";
+				String copsSumPath = "Spawn.Cops.sum";
+				String copsNamePath = "Spawn.Cops.name";
 
-				getConfig().addDefault(path5, "Cop");
-				getConfig().addDefault(path4, 2);
-				getConfig().addDefault(path2, 1);
-				getConfig().addDefault(path1, 4);
-				getConfig().addDefault(path3, 600);
+				getConfig().addDefault(copsNamePath, "Cop");
+				getConfig().addDefault(copsSumPath, 2);
+				getConfig().addDefault(minPath, 1);
+				getConfig().addDefault(maxPath, 4);
+				getConfig().addDefault(secondsPath, 600);
 
 				getConfig().options().copyDefaults(true);
 				saveConfig();
