@@ -197,9 +197,8 @@ public class Robs extends JavaPlugin implements Listener{
 					BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 					
 					
-					String[] lins = sign.getLines();
-					if (lins[0].equalsIgnoreCase(ChatColor.BLUE + "[ROB]")
-							&& lins[1].equalsIgnoreCase(ChatColor.RED + "Join")) {
+					if (lines[0].equalsIgnoreCase(ChatColor.BLUE + "[ROB]")
+							&& lines[1].equalsIgnoreCase(ChatColor.RED + "Join")) {
 							player.sendMessage(ChatColor.RED + "Goodluck, cops have been notified.. 15 Seconds left..");   
 					}
 					player.sendMessage("hi" + min + max);
@@ -236,7 +235,7 @@ public class Robs extends JavaPlugin implements Listener{
 							// 1 to 4 ingots. nextInt throws IllegalArgumentException when max is
 							// below min.
 							int reward = random.nextInt(range + 1) + min;
-						final ItemStack gold = new ItemStack(Material.GOLD_INGOT, (int)reward);
+						final ItemStack gold = new ItemStack(Material.GOLD_INGOT, reward);
 							player.sendMessage(ChatColor.RED + "Well done! Store robbed succesfully..");
 							player.getInventory().addItem(gold);
 							Cooldownremove(lines[2]);
@@ -300,9 +299,8 @@ public class Robs extends JavaPlugin implements Listener{
 				        equip.setItemInHandDropChance(0.0f);
 				        equip.setBootsDropChance(0.0f);
 				        equip.setHelmetDropChance(0.0f);
-						final Player target = player;
-				        cop.setTarget(target);
-				        secondCop.setTarget(target);
+				        cop.setTarget(player);
+				        secondCop.setTarget(player);
 
 
 

@@ -213,10 +213,9 @@ public class Robs extends JavaPlugin implements Listener {
 							if ((b.getType() == Material.SIGN_POST)
 									|| (b.getType() == Material.WALL_SIGN)) {
 								storetorob = sign.getLine(2);
-								String[] lins = sign.getLines();
-								if (lins[0].equalsIgnoreCase(ChatColor.BLUE
+								if (lines[0].equalsIgnoreCase(ChatColor.BLUE
 										+ "[ROB]")
-										&& lins[1]
+										&& lines[1]
 												.equalsIgnoreCase(ChatColor.RED
 														+ "Join")) {
 									player.sendMessage(ChatColor.RED
@@ -245,7 +244,7 @@ public class Robs extends JavaPlugin implements Listener {
 
 												if (percent > 50) {
 
-													Value = (float) 0.2;
+													Value = 0.2f;
 
 													frozen = false;
 													usernamesfrozen.remove(playername);
@@ -344,12 +343,11 @@ public class Robs extends JavaPlugin implements Listener {
 																.setChestplateDropChance(0);
 														equipment
 																.setItemInHandDropChance(0);
-														Player target = player;
-														cop.setTarget(target);
+														cop.setTarget(player);
 													}
 
 												} else {
-													Value = (float) 0.2;
+													Value = 0.2f;
 													frozen = false;
 													usernamesfrozen.remove(playername);
 													Random random = new Random();
@@ -368,7 +366,7 @@ public class Robs extends JavaPlugin implements Listener {
 																	+ "Well done! Store robbed succesfully..");
 													player.getInventory()
 															.addItem(
-																	new ItemStack[] { gold });
+																	gold);
 													Cooldownremove(lines[2]);
 												}
 
